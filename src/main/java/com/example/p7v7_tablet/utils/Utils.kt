@@ -1,0 +1,17 @@
+package com.example.p7v7_tablet.utils
+
+import android.util.Base64
+
+fun String.toBase64(): String {
+    // Reads the string as hex pairs, e.g. "0aff" gives bytes 0x0A and 0xFF; a non-hex pair throws.
+    val keyValue: String = this.chunked(2).map { pair -> pair.toInt(16).toByte() }.toByteArray()
+        .let { byteArray ->
+            Base64.encodeToString(byteArray, Base64.NO_PADDING)
+        }
+    // Trim drops the line break that Base64 encoding adds.
+    return keyValue.trim()
+}
+
+fun String.noWhiteSpace(): String {
+    return this.replace("\\s".toRegex(), "")
+}
