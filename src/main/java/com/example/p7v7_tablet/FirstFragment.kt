@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import com.example.p7v7_tablet.databinding.FragmentFirstBinding
+import com.example.p7v7_tablet.repository.DNSRepository
+import com.example.p7v7_tablet.repository.VersionRepository
 
 class FirstFragment : Fragment() {
 
@@ -23,7 +25,8 @@ class FirstFragment : Fragment() {
 
         // The model is scoped to this fragment and is never read here; creating it still
         // instantiates it for the fragment's lifetime.
-        val model = ViewModelProvider(this).get(SplashViewModel::class.java)
+        val factory = SplashViewModelFactory(DNSRepository(requireContext()), VersionRepository(requireContext()))
+        val model = ViewModelProvider(this, factory).get(SplashViewModel::class.java)
 
         binding.btFirst.setOnClickListener {
             // Navigation only runs while this fragment is the current destination, so a second

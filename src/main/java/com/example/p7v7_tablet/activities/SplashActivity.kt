@@ -68,7 +68,7 @@ class SplashActivity : AppCompatActivity() {
             if (response.isSuccessful) {
                 Log.d("Response", response.body()?.link.toString())
                 val prefs = ApplicationPrefs(this)
-                prefs.dnsUrl = response.body()?.link.toString()
+                prefs.setDnsUrl(response.body()?.link.toString())
                 viewModel.getVersion()
                 setCheckingText(View.VISIBLE, "CHECKING VERSION", null)
 
@@ -186,7 +186,7 @@ class SplashActivity : AppCompatActivity() {
                         Log.i("DownloadStatus", "Download in progress!")
                     } else if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL) {
                         Log.i("DownloadStatus", "Download complete!")
-                        val apkFileName = "l7v3.apk"
+                        val apkFileName = "p7smartv7.apk"
                         val apkFile = File(getExternalFilesDir(null), apkFileName)
 
                         if (!apkFile.exists()) {

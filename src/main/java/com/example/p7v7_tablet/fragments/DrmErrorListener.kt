@@ -43,7 +43,7 @@ internal class DrmErrorListener (
 
                 trackSelector.parameters =
                     trackSelector.buildUponParameters()
-                        .setMaxVideoSize(newWidth, newMaxHeight)
+                        .setMaxVideoSize(newWidth, newMaxHeight).build()
 
                 // The player must be prepared again after an error before play can resume.
                 exo.prepare()

@@ -30,7 +30,7 @@ internal class EpgListLoader (
     suspend operator fun invoke() {
         try {
             val appPrefs = ApplicationPrefs(fragment.requireContext())
-            val token = appPrefs.accessToken
+            val token = appPrefs.getAccessToken()
 
             val programs = withContext(Dispatchers.IO) {
                 // A null token becomes the string "null" through toString.

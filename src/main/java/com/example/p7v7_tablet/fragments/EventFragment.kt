@@ -47,7 +47,7 @@ class EventFragment : Fragment() {
         activity.setIsTopBarShowed(true)
 
         // This keeps the side menu from taking focus while the event list is shown.
-        activity.videoEventMenuAdapter.canChangeFocus = false
+        activity.videoEventMenuAdapter.setCanChangeFocus(false)
         var eventAdapter: EventAdapter? = null
         // Observing with this fragment as owner stops the updates when the fragment's lifecycle
         // ends, and each new response replaces the adapter.
@@ -65,7 +65,7 @@ class EventFragment : Fragment() {
                         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 }
 
-                eventAdapter?.setOnItemClick { item, position ->
+                eventAdapter?.onItemClick = { item, position ->
                     activity.lastSelectedEventPosition = position
 
                     activity.videoEventMenuAdapter.setCurrentFocusMenu(position)
@@ -78,7 +78,7 @@ class EventFragment : Fragment() {
                     }
                 }
 
-                eventAdapter?.setOnItemFocus { event, i ->
+                eventAdapter?.onItemFocus = { event, i ->
 
                     if (i <= 1)
                         // Focus on the first two items scrolls fully back to the start, so the

@@ -174,8 +174,8 @@ class FavoritesFragment : Fragment() {
                 }
 
                 // Imposta i posizionamenti corretti
-                mainActivity.setLastSelectedPackPosition(0)
-                mainActivity.setLastSelectedEventPosition(0)
+                mainActivity.lastSelectedPackPosition = 0
+                mainActivity.lastSelectedEventPosition = 0
 
                 // Ottieni il NavController dall'activity
                 val navController = Navigation.findNavController(mainActivity, R.id.fragmentContainerView)

@@ -63,7 +63,7 @@ class NotificationFragment : Fragment() {
 
                 // The text views are looked up after show(), so they exist once the dialog content
                 // is attached.
-                notificationAdapter.setOnItemClick { p, position ->
+                notificationAdapter.onItemClick = { p, position ->
                     dialog.show()
 
                     val title = dialog.findViewById<TextView>(R.id.tvTitle)

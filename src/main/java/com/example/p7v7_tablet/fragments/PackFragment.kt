@@ -74,7 +74,7 @@ class PackFragment : Fragment() {
 
                 if (isStyle2){
                     Log.e("MainActivity2", "Stile 2 applicato PackFragment")
-                packAdapter.setOnItemClick { p, position ->
+                packAdapter.onItemClick = { p, position ->
                     if (!isNavigating) {
                         isNavigating = true;
                         v.lastSelectedPackPosition = position
@@ -110,7 +110,7 @@ class PackFragment : Fragment() {
                     Log.e("MainActivity2", "Stile 1 applicato PackFragment")
                     // Style 1 only loads the events and stays on this screen; no navigation
                     // happens here.
-                    packAdapter.setOnItemClick { p, position ->
+                    packAdapter.onItemClick = { p, position ->
                         Log.e("PackFragment", "Pack clicked: ${p.name} at position $position")
 
                         v.lastSelectedPackPosition = position
@@ -122,7 +122,7 @@ class PackFragment : Fragment() {
 
                 // Focusing item 0 or 1 scrolls the list back to the start, so the first item is
                 // not left partly off screen.
-                packAdapter.setOnItemFocus { p, position ->
+                packAdapter.onItemFocus = { p, position ->
                     if (position <= 1) {
                         binding.rvPack.smoothScrollToPosition(0)
                     }

@@ -37,7 +37,7 @@ class VideoPackMenuFragment : Fragment() {
                 
                 // Choosing a pack fetches its events, resets the event selection to the first item
                 // and moves pack focus to the tapped row.
-                videoMenuPackAdapter.setOnItemClick { item, position ->
+                videoMenuPackAdapter.onItemClick = { item, position ->
                     activity.fetchEvent(item._id)
                     activity.lastSelectedEventPosition = 0
                     activity.videoEventMenuAdapter.setCurrentFocus(0)
@@ -54,7 +54,7 @@ class VideoPackMenuFragment : Fragment() {
                 }
                 // The activity's event menu must already contain rvVideoMenuEvent, or the focus
                 // target is null.
-                videoMenuPackAdapter.setRightFocusView(activity.flEventMenu.findViewById<RecyclerView>(R.id.rvVideoMenuEvent))
+                videoMenuPackAdapter.rightFocusView = activity.flEventMenu.findViewById<RecyclerView>(R.id.rvVideoMenuEvent)
 
                 // Published so the click handler above and other screens act on this adapter
                 // instance.
