@@ -20,9 +20,10 @@ import org.robolectric.Shadows.shadowOf
 object StandIn {
     const val DNS = "https://mob-api.example/"
 
-    private fun post(path: String, json: String): String {
+    private fun post(path: String, json: String, token: String? = null): String {
         val connection = URL(DNS + path).openConnection() as HttpsURLConnection
         connection.requestMethod = "POST"
+        token?.let { connection.setRequestProperty("Authorization", it) }
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
         connection.outputStream.use { it.write(json.toByteArray()) }
@@ -40,6 +41,10 @@ object StandIn {
     fun login(code: String = "123456"): String {
         val reply = post("api/client/login", """{"access_code":"$code"}""")
         return Regex("\"access_token\": \"(\\w+)\"").find(reply)!!.groupValues[1]
+    }
+
+    fun logout(token: String) {
+        post("api/client/logout", "{}", token)
     }
 
     /**
