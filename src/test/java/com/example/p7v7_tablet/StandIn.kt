@@ -1,8 +1,11 @@
 package com.example.p7v7_tablet
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.example.p7v7_tablet.activities.MainActivity
 import com.example.p7v7_tablet.utils.ApplicationPrefs
 import com.squareup.picasso.PicassoProvider
@@ -58,6 +61,22 @@ object StandIn {
         token?.let { prefs.editAccessToken(it) }
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
+
+    /** Parent pack "Sport", then its first pack "Football". */
+    fun openFootball(activity: MainActivity) {
+        activity.item(R.id.rvParentPack, 0).performClick()
+        waitFor { activity.destination() == R.id.packFragment }
+        waitFor { activity.findViewById<RecyclerView>(R.id.rvPack)?.adapter?.itemCount == 2 }
+        activity.item(R.id.rvPack, 0).performClick()
+    }
+
+    /** The events of "Football", from a start with a stored token. */
+    fun openEvents(token: String = login()): MainActivity {
+        val activity = startMain(token)
+        openFootball(activity)
+        waitFor { activity.destination() == R.id.eventFragment }
+        return activity
+    }
 }
 
 fun waitFor(seconds: Long = 20, condition: () -> Boolean) {
@@ -68,6 +87,13 @@ fun waitFor(seconds: Long = 20, condition: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+fun MainActivity.item(list: Int, position: Int): View {
+    waitFor { findViewById<RecyclerView>(list)?.findViewHolderForAdapterPosition(position) != null }
+    return findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+fun MainActivity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
 fun AppCompatActivity.destination(): Int? {
     val navHost = supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment
