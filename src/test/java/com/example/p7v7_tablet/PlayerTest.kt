@@ -4,7 +4,9 @@ import android.app.Dialog
 import android.media.MediaCodec
 import android.view.View
 import android.widget.Button
+import android.widget.ImageButton
 import android.widget.ListView
+import android.widget.TextView
 import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
@@ -139,9 +141,9 @@ class PlayerTest {
         list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
 
         val day = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Date())
-        assertEquals("Midday Match", epg.findViewById<android.widget.TextView>(R.id.tvEpgEventTitle).text.toString())
-        assertEquals("06:00 - 12:00", epg.findViewById<android.widget.TextView>(R.id.tvEpgEventTime).text.toString())
-        assertEquals("League football, live.", epg.findViewById<android.widget.TextView>(R.id.tvEpgEventDescription).text.toString())
+        assertEquals("Midday Match", epg.findViewById<TextView>(R.id.tvEpgEventTitle).text.toString())
+        assertEquals("06:00 - 12:00", epg.findViewById<TextView>(R.id.tvEpgEventTime).text.toString())
+        assertEquals("League football, live.", epg.findViewById<TextView>(R.id.tvEpgEventDescription).text.toString())
         epg.findViewById<Button>(R.id.btnCloseEpg).performClick()
         assertFalse(epg.isShowing)
     }
@@ -172,7 +174,7 @@ class PlayerTest {
         play(activity, 0)
         activity.findViewById<View>(R.id.favorite_button).performClick()
         assertTrue(FavoritesManager(activity).isFavorite("Channel One"))
-        assertEquals(R.drawable.star, shadowOf((activity.findViewById<android.widget.ImageButton>(R.id.favorite_button)).drawable).createdFromResId)
+        assertEquals(R.drawable.star, shadowOf(activity.findViewById<ImageButton>(R.id.favorite_button).drawable).createdFromResId)
         activity.onBackPressedDispatcher.onBackPressed()
         activity.item(R.id.rvEvent, 1).performClick()
         waitFor { activity.destination() == R.id.videoFragment }
