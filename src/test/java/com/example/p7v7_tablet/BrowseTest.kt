@@ -3,7 +3,6 @@ package com.example.p7v7_tablet
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.example.p7v7_tablet.utils.ApplicationPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,8 +93,7 @@ class BrowseTest {
 
         activity.item(R.id.rvEvent, 1).requestFocus()
         waitFor { activity.text(R.id.tvNameEvent) == "Channel Two" }
-        val settled = System.currentTimeMillis() + 1000
-        waitFor { System.currentTimeMillis() > settled }
+        settle()
 
         assertTrue(activity.text(R.id.tvTitleEvent) in liveTitles)
     }

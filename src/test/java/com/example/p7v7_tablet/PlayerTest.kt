@@ -14,10 +14,6 @@ import androidx.media3.ui.PlayerView
 import com.example.p7v7_tablet.activities.MainActivity
 import com.example.p7v7_tablet.adapters.FavoritesManager
 import com.example.p7v7_tablet.fragments.DrmErrorListener
-import com.example.p7v7_tablet.utils.ApplicationPrefs
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -88,8 +84,7 @@ class PlayerTest {
 
         waitForManifest(player)
         assertEquals("Channel Two", activity.text(R.id.ChannelName))
-        val settled = System.currentTimeMillis() + 1000
-        waitFor { System.currentTimeMillis() > settled }
+        settle()
         assertEquals("", activity.text(R.id.EpgTitle))
     }
 
@@ -140,7 +135,6 @@ class PlayerTest {
         waitFor { list.adapter?.count == 4 }
         list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
 
-        val day = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Date())
         assertEquals("Midday Match", epg.findViewById<TextView>(R.id.tvEpgEventTitle).text.toString())
         assertEquals("06:00 - 12:00", epg.findViewById<TextView>(R.id.tvEpgEventTime).text.toString())
         assertEquals("League football, live.", epg.findViewById<TextView>(R.id.tvEpgEventDescription).text.toString())

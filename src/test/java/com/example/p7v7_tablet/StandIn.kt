@@ -88,6 +88,12 @@ fun waitFor(seconds: Long = 20, condition: () -> Boolean) {
     }
 }
 
+/** Lets the app run a second longer, for checks that nothing changes. */
+fun settle() {
+    val end = System.currentTimeMillis() + 1000
+    waitFor { System.currentTimeMillis() > end }
+}
+
 fun MainActivity.item(list: Int, position: Int): View {
     waitFor { findViewById<RecyclerView>(list)?.findViewHolderForAdapterPosition(position) != null }
     return findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView

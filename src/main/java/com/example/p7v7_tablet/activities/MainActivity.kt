@@ -43,7 +43,8 @@ class MainActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityMainBinding
     lateinit var viewModel: MainViewModel
-    lateinit var flEventMenu: FrameLayout
+    val flEventMenu: FrameLayout
+        get() = binding.flEventMenu
 
     // Both menu adapters exist before any fragment starts; the menu fragments replace them with
     // filled ones once their lists arrive.
@@ -78,7 +79,6 @@ class MainActivity : AppCompatActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory)[MainViewModel::class.java]
 
         binding = ActivityMainBinding.inflate(layoutInflater)
-        flEventMenu = binding.flEventMenu
         setContentView(binding.root)
 
         if (savedInstanceState == null) {
