@@ -7,8 +7,8 @@ login issues a token for a known access code, every authorised call checks that 
 logout ends it, packs and events are filtered by their parent, the EPG is laid out over the current
 UTC day and the live programme is the one running now. Images come from stubs/images, and each
 event's mpdUrl gets stubs/stream.mpd when it is asked for with the event's user agent and headers.
-Tests may change the offered version or make the DNS call fail through /stand-in/state and undo it
-with /stand-in/reset; nothing else answers there.
+Tests may change the offered version or make the DNS or version call fail through /stand-in/state
+and undo it with /stand-in/reset; nothing else answers there.
 
 Usage: backend.py CERT.pem KEY.pem [PORT]
 """
@@ -25,7 +25,7 @@ from urllib.parse import urlparse
 HERE = os.path.dirname(os.path.abspath(__file__))
 with open(os.path.join(HERE, "data.json")) as f:
     DATA = json.load(f)
-DEFAULT_STATE = {"version": DATA["version"], "dns_fails": False}
+DEFAULT_STATE = {"version": DATA["version"], "dns_fails": False, "version_fails": False}
 state = dict(DEFAULT_STATE)
 tokens = {}
 lock = threading.Lock()
@@ -107,6 +107,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.reply(503, {"message": "DNS unavailable"})
             return self.reply(200, {"dns": DATA["dns"]})
         if route == "api/file/version":
+            if state["version_fails"]:
+                return self.reply(503, {"message": "Version unavailable"})
             return self.reply(200, {"version": state["version"]})
         if route == "api/file/get":
             name = os.path.basename(parts[-1])

@@ -2,6 +2,8 @@ package com.example.p7v7_tablet
 
 import android.content.Context
 import android.view.View
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +36,27 @@ class BrowseTest {
     }
 
     @Test
+    fun rebindingTheFirstItemLeavesFocusWhereTheUserMovedIt() {
+        val activity = StandIn.startMain(StandIn.login())
+        fun moveThenRebind(list: Int, title: Int, moved: String) {
+            activity.item(list, 1).requestFocus()
+            waitFor { activity.text(title) == moved }
+            activity.findViewById<RecyclerView>(list).adapter!!.notifyItemChanged(0)
+            settle()
+            assertTrue(activity.item(list, 1).hasFocus())
+            assertEquals(moved, activity.text(title))
+        }
+
+        waitFor { activity.text(R.id.tvParentPackTitle) == "Sport" }
+        moveThenRebind(R.id.rvParentPack, R.id.tvParentPackTitle, "Cinema")
+        activity.item(R.id.rvParentPack, 0).performClick()
+        waitFor { activity.destination() == R.id.packFragment }
+        waitFor { activity.findViewById<RecyclerView>(R.id.rvPack)?.adapter?.itemCount == 2 }
+        waitFor { activity.text(R.id.tvPackTitle) == "Football" }
+        moveThenRebind(R.id.rvPack, R.id.tvPackTitle, "Tennis")
+    }
+
+    @Test
     fun packClickInStyleOneOpensItsEvents() {
         val activity = StandIn.openEvents()
 
@@ -50,6 +73,22 @@ class BrowseTest {
         StandIn.openFootball(activity)
 
         waitFor { activity.destination() == R.id.videoFragment }
+    }
+
+    @Test
+    fun returningFromThePlayerKeepsOneEventListObserver() {
+        val activity = StandIn.openEvents()
+        val field = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+        fun observers() = (field.get(activity.viewModel.eventResponse) as SafeIterableMap<*, *>).size()
+        val before = observers()
+
+        activity.item(R.id.rvEvent, 0).performClick()
+        waitFor { activity.findViewById<View>(R.id.playerView) != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.findViewById<View>(R.id.rvEvent) != null }
+        settle()
+
+        assertEquals(before, observers())
     }
 
     @Test

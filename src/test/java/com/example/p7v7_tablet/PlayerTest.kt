@@ -2,6 +2,7 @@ package com.example.p7v7_tablet
 
 import android.app.Dialog
 import android.media.MediaCodec
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
@@ -11,9 +12,17 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.example.p7v7_tablet.activities.MainActivity
 import com.example.p7v7_tablet.adapters.FavoritesManager
+import com.example.p7v7_tablet.adapters.VideoEventMenuAdapter
+import com.example.p7v7_tablet.adapters.VideoPackMenuAdapter
 import com.example.p7v7_tablet.fragments.DrmErrorListener
+import com.example.p7v7_tablet.model.Event
+import com.example.p7v7_tablet.model.Pack
+import com.example.p7v7_tablet.utils.toBase64
+import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -106,6 +115,34 @@ class PlayerTest {
         activity.item(R.id.rvVideoMenuEvent, 2).performClick()
         waitFor { activity.text(R.id.ChannelName) == "Radio Three" }
         assertEquals("https://media-host.example/stream/three.mpd", player(activity).currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun recycledSideMenuRowsDropTheStopsOfTheEndRows() {
+        val parent = RecyclerView(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_L7_TV))
+        parent.layoutManager = LinearLayoutManager(parent.context)
+        fun <VH : RecyclerView.ViewHolder> rowAfterBinding(adapter: RecyclerView.Adapter<VH>): View {
+            val row = adapter.onCreateViewHolder(parent, 0)
+            listOf(0, 4, 2).forEach { adapter.onBindViewHolder(row, it) }
+            return row.itemView
+        }
+        val event = Event("Channel", "Title", "Text", "", "", "", "", emptyList())
+        val pack = Pack("id", "parent", "Pack", "Text", "logo", null)
+
+        for (row in listOf(rowAfterBinding(VideoEventMenuAdapter(List(5) { event }, 0)),
+                rowAfterBinding(VideoPackMenuAdapter(List(5) { pack }, 0)))) {
+            assertEquals(View.NO_ID, row.nextFocusUpId)
+            assertEquals(View.NO_ID, row.nextFocusDownId)
+        }
+    }
+
+    @Test
+    fun longClearKeyEncodesOnOneLine() {
+        val bytes = ByteArray(64) { it.toByte() }
+
+        val encoded = bytes.joinToString("") { "%02x".format(it) }.toBase64()
+
+        assertEquals(Base64.getEncoder().withoutPadding().encodeToString(bytes), encoded)
     }
 
     @Test

@@ -57,9 +57,21 @@ class SplashActivityTest {
 
         waitFor { checking(activity).currentTextColor == Color.parseColor("#ff0000") }
 
-        assertEquals("CHECKING VERSION", checking(activity).text.toString())
+        assertEquals("CHECKING DNS", checking(activity).text.toString())
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.pbDownload).visibility)
         assertNull(ApplicationPrefs(activity).getDnsUrl())
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+    }
+
+    @Test
+    fun failedVersionCallStopsTheSpinnerWithRedText() {
+        StandIn.setState("""{"version_fails": true}""")
+        val activity = launch()
+
+        waitFor { checking(activity).currentTextColor == Color.parseColor("#ff0000") }
+
+        assertEquals("CHECKING VERSION", checking(activity).text.toString())
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.pbDownload).visibility)
         assertNull(shadowOf(activity).peekNextStartedActivity())
     }
 

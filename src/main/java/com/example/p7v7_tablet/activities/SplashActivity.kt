@@ -74,7 +74,7 @@ class SplashActivity : AppCompatActivity() {
 
             } else {
                 binding.pbDownload.visibility = View.INVISIBLE
-                setCheckingText(View.VISIBLE, "CHECKING VERSION", Color.parseColor("#ff0000"))
+                setCheckingText(View.VISIBLE, "CHECKING DNS", Color.parseColor("#ff0000"))
                 Log.d("Response", response.code().toString())
             }
 
@@ -97,6 +97,8 @@ class SplashActivity : AppCompatActivity() {
                     }, 1500)
                 }
             } else {
+                binding.pbDownload.visibility = View.INVISIBLE
+                setCheckingText(View.VISIBLE, "CHECKING VERSION", Color.parseColor("#ff0000"))
                 Log.d("Response", response.code().toString())
             }
         }
@@ -221,6 +223,7 @@ class SplashActivity : AppCompatActivity() {
                             Log.e("DownloadStatus", "Failed to open installer: ${e.message}")
                         }
 
+                        cursor.close()
                         finishAffinity()
                         return@launch
                     } else if (downloadStatus == DownloadManager.STATUS_FAILED) {
@@ -245,6 +248,7 @@ class SplashActivity : AppCompatActivity() {
                         Log.i("DownloadStatus", "Download is nowhere in sight")
                     }
                 }
+                cursor.close()
                 delay(1000)
             }
         }

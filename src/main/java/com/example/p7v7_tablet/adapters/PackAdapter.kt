@@ -12,11 +12,11 @@ import com.squareup.picasso.Picasso
 
 /**
  * Shows packs in a row and gives the item at focusIndex focus and the enlarged look when it is
- * bound; a focusIndex outside the list leaves nothing focused.
+ * first bound; a focusIndex outside the list leaves nothing focused.
  */
 class PackAdapter(
     private val packList: List<Pack>,
-    private val focusIndex: Int
+    private var focusIndex: Int
     ) : RecyclerView.Adapter<PackAdapter.ViewHolder>() {
 
     var onItemClick: ((Pack, Int) -> Unit)? = null
@@ -41,10 +41,12 @@ class PackAdapter(
             // itself.
             itemView.id = View.generateViewId()
             itemView.isFocusable = true
+            // A recycled view drops the listener of the pack it showed before focus is asked.
+            itemView.onFocusChangeListener = null
             if (position == focusIndex) {
-                // requestFocus takes a direction, so focusIndex is passed as a direction value
-                // here.
-                itemView.requestFocus(focusIndex)
+                // Runs once, so scrolling it back into view later leaves focus where it is.
+                focusIndex = RecyclerView.NO_POSITION
+                itemView.requestFocus()
                 val scalingAnimation = AnimationUtils.loadAnimation(itemView.context, R.anim.scale_in_tv)
                 itemView.startAnimation(scalingAnimation)
                 // fillAfter keeps the item at its last animated scale after the animation ends

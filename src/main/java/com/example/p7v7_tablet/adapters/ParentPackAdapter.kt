@@ -12,11 +12,11 @@ import com.squareup.picasso.Picasso
 
 /**
  * Horizontal row of parent packs; the item at focusIndex takes focus and the scale-in animation
- * when it is bound, and firing onItemFocus for it then.
+ * when it is first bound, and firing onItemFocus for it then.
  */
 class ParentPackAdapter(
     private val parentPackList: List<ParentPack>,
-    private val focusIndex: Int
+    private var focusIndex: Int
     ) :
     RecyclerView.Adapter<ParentPackAdapter.ViewHolder>() {
 
@@ -47,11 +47,13 @@ class ParentPackAdapter(
             // focus ids below must be set after this line.
             itemView.id = View.generateViewId()
             itemView.isFocusable = true
+            // A recycled view drops the listener of the pack it showed before focus is asked.
+            itemView.onFocusChangeListener = null
 
             if (position == focusIndex) {
-                // Runs on every rebind of this position, so scrolling it back into view pulls
-                // focus back to it and fires onItemFocus again.
-                itemView.requestFocus(focusIndex)
+                // Runs once, so scrolling it back into view later leaves focus where it is.
+                focusIndex = RecyclerView.NO_POSITION
+                itemView.requestFocus()
                 val focusAnim = AnimationUtils.loadAnimation(itemView.context, R.anim.scale_in_tv)
                 itemView.startAnimation(focusAnim)
                 // Setting fillAfter after start still applies, keeping the view scaled once the

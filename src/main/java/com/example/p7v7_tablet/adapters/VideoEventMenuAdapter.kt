@@ -22,7 +22,7 @@ class VideoEventMenuAdapter(
 ) :
     RecyclerView.Adapter<VideoEventMenuAdapter.ViewHolder>() {
 
-    private var currentFocus: Int = 0 // Set 0 to focus on the first event
+    private var currentFocus: Int = focusIndex // The given event is highlighted first
     var rightFocusView: View? = null
 
     var onItemClick: ((Event, Int) -> Unit)? = null
@@ -85,12 +85,17 @@ class VideoEventMenuAdapter(
             }
 
             if (position == eventList.lastIndex) {
-                // Self-target stops D-pad down at the last row and, below, up at the first.
+                // Self-target stops D-pad down at the last row and, below, up at the first; a
+                // recycled view drops the target it had for another row.
                 itemView.nextFocusDownId = itemView.id
+            } else {
+                itemView.nextFocusDownId = View.NO_ID
             }
 
             if (position == 0) {
                 itemView.nextFocusUpId = itemView.id
+            } else {
+                itemView.nextFocusUpId = View.NO_ID
             }
 
             if (currentFocus == position) {
@@ -98,12 +103,11 @@ class VideoEventMenuAdapter(
                 itemView.setBackgroundColor(Color.parseColor("#979797"))
 
                 // The 100 ms delay lets the rebind finish before focus moves; it fires only while
-                // canChangeFocus is true, and the posted request is not cancelled if the view is
-                // recycled first.
+                // canChangeFocus is true, and only if the view still shows this row by then.
                 if (canChangeFocus) {
                     val mainHandler = Handler(Looper.getMainLooper())
                     mainHandler.postDelayed({
-                        itemView.requestFocus(currentFocus)
+                        if (bindingAdapterPosition == position) itemView.requestFocus()
                     }, 100)
                 }
 

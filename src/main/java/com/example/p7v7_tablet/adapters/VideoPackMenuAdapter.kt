@@ -22,7 +22,7 @@ class VideoPackMenuAdapter(
 ) :
     RecyclerView.Adapter<VideoPackMenuAdapter.ViewHolder>() {
 
-    private var currentFocus: Int = 0 // position for current highlight pack menu.
+    private var currentFocus: Int = focusIndex // position for current highlight pack menu.
     var rightFocusView: View? = null
 
     var onItemClick: ((Pack, Int) -> Unit)? = null
@@ -75,10 +75,14 @@ class VideoPackMenuAdapter(
 
             if (position == packList.lastIndex) {
                 itemView.nextFocusDownId = itemView.id
+            } else {
+                itemView.nextFocusDownId = View.NO_ID
             }
 
             if (position == 0) {
                 itemView.nextFocusUpId = itemView.id
+            } else {
+                itemView.nextFocusUpId = View.NO_ID
             }
 
             if (position == currentFocus) {
@@ -86,11 +90,11 @@ class VideoPackMenuAdapter(
                 itemView.setBackgroundColor(Color.parseColor("#383838"))
 
                 // Delayed focus request happens only while canChangeFocus is set, after the rebind
-                // settles.
+                // settles, and only if the view still shows this pack by then.
                 if (canChangeFocus) {
                     val mainHandler = Handler(Looper.getMainLooper())
                     mainHandler.postDelayed({
-                        itemView.requestFocus(currentFocus)
+                        if (bindingAdapterPosition == position) itemView.requestFocus()
                     }, 100)
                 }
 

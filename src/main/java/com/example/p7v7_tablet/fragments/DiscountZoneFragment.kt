@@ -30,6 +30,7 @@ class DiscountZoneFragment : Fragment() {
         val mActivity = activity as MainActivity
         // The observer is bound to this fragment's lifecycle, so updates stop once the fragment is
         // destroyed.
+        mActivity.viewModel.discountResponse.removeObservers(this)
         mActivity.viewModel.discountResponse.observe(this){ response->
             if(response.isSuccessful){
                 binding.tvDescription.text = response.body()?.description

@@ -23,6 +23,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -30,6 +31,7 @@ import timber.log.Timber
 class EventFragment : Fragment() {
     lateinit var binding: FragmentEventBinding
     private lateinit var epgRepository: EpgRepository
+    private var epgJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,7 +52,8 @@ class EventFragment : Fragment() {
         activity.videoEventMenuAdapter.setCanChangeFocus(false)
         var eventAdapter: EventAdapter? = null
         // Observing with this fragment as owner stops the updates when the fragment's lifecycle
-        // ends, and each new response replaces the adapter.
+        // ends, and each new response replaces the adapter; the observer of an earlier start goes.
+        activity.viewModel.eventResponse.removeObservers(this)
         activity.viewModel.eventResponse.observe(this) { response ->
             if (response.isSuccessful) {
                 val list = response.body()!!
@@ -130,7 +133,9 @@ class EventFragment : Fragment() {
 
         val sharePref = ApplicationPrefs(requireContext())
         val accessToken = sharePref.getAccessToken()
-        CoroutineScope(Dispatchers.IO).launch {
+        // A newer focus cancels the load still running, so an older answer can't overwrite it.
+        epgJob?.cancel()
+        epgJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 // This runs on IO, so the fragment may already be detached and requireContext()
                 // may throw. The surrounding catch only logs it.

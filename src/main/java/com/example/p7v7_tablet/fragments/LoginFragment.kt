@@ -58,8 +58,9 @@ class LoginFragment : Fragment() {
             binding.btnLogin.isClickable = false
         }
 
-        // Observed with the fragment as owner; since this runs in onStart, each restart adds
-        // another observer for the same owner.
+        // Observed with the fragment as owner; since this runs in onStart, each restart replaces
+        // the observer of the start before.
+        mainActivity.viewModel.clientLoginResponse.removeObservers(this)
         mainActivity.viewModel.clientLoginResponse.observe(this) { response ->
             if (response.isSuccessful) {
                 binding.btnLogin.isClickable = true

@@ -49,8 +49,9 @@ class NotificationFragment : Fragment() {
         val btnClose = dialog.findViewById<Button>(R.id.btnClose);
 
         val v = activity as MainActivity
-        // Registered with the fragment as owner, so an observer added on each start stays until
-        // the fragment is destroyed. Unsuccessful responses leave the list as it was.
+        // Registered with the fragment as owner and replaced on each start, so one observer stays
+        // until the fragment is destroyed. Unsuccessful responses leave the list as it was.
+        v.viewModel.notifactionResponse.removeObservers(this)
         v.viewModel.notifactionResponse.observe(this) { response ->
             if (response.isSuccessful) {
                 val notificationAdapter = NotificationAdapter(response.body()!!)

@@ -60,6 +60,7 @@ class PackFragment : Fragment() {
 
 
 
+        v.viewModel.packResponse.removeObservers(this)
         v.viewModel.packResponse.observe(this) { response ->
             if (response.isSuccessful) {
                 val packAdapter = PackAdapter(response.body()!!, v.lastSelectedPackPosition)

@@ -35,6 +35,7 @@ class ParentPackFragment : Fragment() {
         activity.setIsTopBarShowed(true)
         val accessToken = ApplicationPrefs(requireContext()).getAccessToken().toString()
 
+        activity.viewModel.parentPackResponse.removeObservers(viewLifecycleOwner)
         activity.viewModel.parentPackResponse.observe(viewLifecycleOwner) { response ->
             if (response.isSuccessful) {
                 val parentPackAdapter = ParentPackAdapter(response.body()!!, 0)

@@ -29,6 +29,7 @@ class VideoEventMenuFragment : Fragment() {
         super.onStart()
         val activity = (activity as MainActivity)
         // getAllEvent publishes only successful, non-empty lists.
+        activity.viewModel.eventResponse.removeObservers(viewLifecycleOwner)
         activity.viewModel.eventResponse.observe(viewLifecycleOwner) { response ->
             val videoMenuEventAdapter = VideoEventMenuAdapter(response.body()!!, activity.lastSelectedEventPosition)
 

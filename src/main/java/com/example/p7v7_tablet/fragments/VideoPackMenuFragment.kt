@@ -22,12 +22,13 @@ class VideoPackMenuFragment : Fragment() {
     }
 
     /**
-     * Observing in onStart with this fragment as owner means each start adds another observer
-     * while the fragment stays alive.
+     * Observing in onStart with this fragment as owner; each start replaces the observer of the
+     * one before while the fragment stays alive.
      */
     override fun onStart() {
         super.onStart()
         val activity = (activity as MainActivity)
+        activity.viewModel.packResponse.removeObservers(this)
         activity.viewModel.packResponse.observe(this) { response ->
             if (response.isSuccessful) {
 
