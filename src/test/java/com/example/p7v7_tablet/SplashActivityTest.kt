@@ -50,29 +50,29 @@ class SplashActivityTest {
         assertEquals("LATEST VERSION AVAILABLE", checking(activity).text.toString())
     }
 
-    @Test
-    fun failedDnsCallLeavesTheRedTextAndGoesNowhere() {
-        StandIn.setState("""{"dns_fails": true}""")
+    /** A start whose failing call stops the spinner, shows its step in red and goes nowhere. */
+    private fun launchFailing(failure: String, step: String): SplashActivity {
+        StandIn.setState("""{"$failure": true}""")
         val activity = launch()
 
         waitFor { checking(activity).currentTextColor == Color.parseColor("#ff0000") }
 
-        assertEquals("CHECKING DNS", checking(activity).text.toString())
+        assertEquals(step, checking(activity).text.toString())
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.pbDownload).visibility)
-        assertNull(ApplicationPrefs(activity).getDnsUrl())
         assertNull(shadowOf(activity).peekNextStartedActivity())
+        return activity
+    }
+
+    @Test
+    fun failedDnsCallLeavesTheRedTextAndGoesNowhere() {
+        val activity = launchFailing("dns_fails", "CHECKING DNS")
+
+        assertNull(ApplicationPrefs(activity).getDnsUrl())
     }
 
     @Test
     fun failedVersionCallStopsTheSpinnerWithRedText() {
-        StandIn.setState("""{"version_fails": true}""")
-        val activity = launch()
-
-        waitFor { checking(activity).currentTextColor == Color.parseColor("#ff0000") }
-
-        assertEquals("CHECKING VERSION", checking(activity).text.toString())
-        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.pbDownload).visibility)
-        assertNull(shadowOf(activity).peekNextStartedActivity())
+        launchFailing("version_fails", "CHECKING VERSION")
     }
 
     @Test
