@@ -35,7 +35,7 @@ class MainViewModel(
     val packResponse: MutableLiveData<Response<List<Pack>>> = MutableLiveData()
     val eventResponse: MutableLiveData<Response<List<Event>>> = MutableLiveData()
     val discountResponse: MutableLiveData<Response<Discount>> = MutableLiveData()
-    val notifactionResponse: MutableLiveData<Response<List<Notification>>> = MutableLiveData()
+    val notificationResponse: MutableLiveData<Response<List<Notification>>> = MutableLiveData()
     /**
      * Holds the last chosen image; empty until selectedImage is called.
      */
@@ -103,7 +103,7 @@ class MainViewModel(
     ) {
         viewModelScope.launch {
             val response = notificationRepository.getAllNotification(token)
-            notifactionResponse.value = response
+            notificationResponse.value = response
         }
     }
 

@@ -34,7 +34,7 @@ class EventAdapter(
         holder.bind(event, position)
     }
 
-    inner class ViewHolder(itemViwe: View) : RecyclerView.ViewHolder(itemViwe) {
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val ivEvent = itemView.findViewById<ImageView>(R.id.ivEventLogo)
         fun bind(event: Event, position: Int) {
             // A new id on every bind, so that nextFocus rules set below can point a view at

@@ -48,11 +48,11 @@ class NotificationFragment : Fragment() {
 
         val btnClose = dialog.findViewById<Button>(R.id.btnClose);
 
-        val v = activity as MainActivity
+        val mainActivity = activity as MainActivity
         // Registered with the fragment as owner and replaced on each start, so one observer stays
         // until the fragment is destroyed. Unsuccessful responses leave the list as it was.
-        v.viewModel.notifactionResponse.removeObservers(this)
-        v.viewModel.notifactionResponse.observe(this) { response ->
+        mainActivity.viewModel.notificationResponse.removeObservers(this)
+        mainActivity.viewModel.notificationResponse.observe(this) { response ->
             if (response.isSuccessful) {
                 val notificationAdapter = NotificationAdapter(response.body()!!)
                 binding.rvNotif.adapter = notificationAdapter
@@ -64,15 +64,15 @@ class NotificationFragment : Fragment() {
 
                 // The text views are looked up after show(), so they exist once the dialog content
                 // is attached.
-                notificationAdapter.onItemClick = { p, position ->
+                notificationAdapter.onItemClick = { notification, position ->
                     dialog.show()
 
                     val title = dialog.findViewById<TextView>(R.id.tvTitle)
                     val description = dialog.findViewById<TextView>(R.id.tvDescription)
                     val icon = dialog.findViewById<ImageView>(R.id.ivNotif)
 
-                    title.text = p.title
-                    description.text = p.description
+                    title.text = notification.title
+                    description.text = notification.description
                     btnClose.setOnClickListener {
                         dialog.dismiss();
                     }
@@ -82,8 +82,8 @@ class NotificationFragment : Fragment() {
                         btnClose.requestFocus()
                     }
 
-                    btnClose.setOnFocusChangeListener { view, b ->
-                        if (b) {
+                    btnClose.setOnFocusChangeListener { view, hasFocus ->
+                        if (hasFocus) {
                             view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(200)
                         } else {
                             view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200)
@@ -92,10 +92,10 @@ class NotificationFragment : Fragment() {
 
                     // With INVISIBLE rather than GONE the icon keeps its space, so the dialog
                     // layout stays the same with or without an icon.
-                    if (p.icon != null) {
+                    if (notification.icon != null) {
                         icon.visibility = View.VISIBLE
                         Picasso.get()
-                            .load("https://media-host.example/api/file/get/" + p.icon)
+                            .load("https://media-host.example/api/file/get/" + notification.icon)
                             .placeholder(R.drawable.progress_animation)
                             .into(icon)
                     } else {

@@ -44,33 +44,33 @@ class PackFragment : Fragment() {
     override fun onStart() {
         super.onStart()
 
-        val v = activity as MainActivity
+        val mainActivity = activity as MainActivity
 
-        val  layActivity = requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
-        val isStyle2 = layActivity.getBoolean("stilo_type", false)
+        val appSettings = requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+        val isStyle2 = appSettings.getBoolean("stilo_type", false)
 
         if (isStyle2){
-            v.binding.clNavbar.visibility = View.VISIBLE
+            mainActivity.binding.clNavbar.visibility = View.VISIBLE
         }
 
-        v.setBackgroundImage(v.viewModel.selectedImage)
+        mainActivity.setBackgroundImage(mainActivity.viewModel.selectedImage)
 
         // Keeps the activity's menu adapter from taking focus while this screen is showing.
-        v.videoPackMenuAdapter.setCanChangeFocus(false);
+        mainActivity.videoPackMenuAdapter.setCanChangeFocus(false);
 
 
 
-        v.viewModel.packResponse.removeObservers(this)
-        v.viewModel.packResponse.observe(this) { response ->
+        mainActivity.viewModel.packResponse.removeObservers(this)
+        mainActivity.viewModel.packResponse.observe(this) { response ->
             if (response.isSuccessful) {
-                val packAdapter = PackAdapter(response.body()!!, v.lastSelectedPackPosition)
+                val packAdapter = PackAdapter(response.body()!!, mainActivity.lastSelectedPackPosition)
                 binding.rvPack.adapter = packAdapter
                 binding.rvPack.layoutManager =
                     LinearLayoutManager(binding.rvPack.context, LinearLayoutManager.HORIZONTAL, false)
 
                 // Scroll to the last selected position
                 Handler(Looper.getMainLooper()).postDelayed({
-                    binding.rvPack.scrollToPosition(v.lastSelectedPackPosition)
+                    binding.rvPack.scrollToPosition(mainActivity.lastSelectedPackPosition)
                 }, 100)
 
                 if (isStyle2){
@@ -78,14 +78,14 @@ class PackFragment : Fragment() {
                 packAdapter.onItemClick = { p, position ->
                     if (!isNavigating) {
                         isNavigating = true;
-                        v.lastSelectedPackPosition = position
-                        v.lastSelectedEventPosition = 0
-                        v.fetchEventXpack(p._id)
+                        mainActivity.lastSelectedPackPosition = position
+                        mainActivity.lastSelectedEventPosition = 0
+                        mainActivity.fetchEventXpack(p._id)
 
                         // Drops an observer left from an earlier click, so two navigations are
                         // never fired for one set of events.
                         eventObserver?.let {
-                            v.viewModel.eventResponse.removeObserver(it)
+                            mainActivity.viewModel.eventResponse.removeObserver(it)
                         }
 
                         // One-shot observer: navigates once the events arrive, then unregisters itself
@@ -99,12 +99,12 @@ class PackFragment : Fragment() {
                                 }
                                 // Removing itself makes the observer one-shot; the next click
                                 // registers a fresh one.
-                                v.viewModel.eventResponse.removeObserver(this)
+                                mainActivity.viewModel.eventResponse.removeObserver(this)
                                 isNavigating = false
                             }
                         }
 
-                        v.viewModel.eventResponse.observe(viewLifecycleOwner, eventObserver!!)
+                        mainActivity.viewModel.eventResponse.observe(viewLifecycleOwner, eventObserver!!)
                     }
                 }
                 }else{
@@ -114,9 +114,9 @@ class PackFragment : Fragment() {
                     packAdapter.onItemClick = { p, position ->
                         Log.e("PackFragment", "Pack clicked: ${p.name} at position $position")
 
-                        v.lastSelectedPackPosition = position
-                        v.lastSelectedEventPosition = 0
-                        v.fetchEvent(p._id)
+                        mainActivity.lastSelectedPackPosition = position
+                        mainActivity.lastSelectedEventPosition = 0
+                        mainActivity.fetchEvent(p._id)
                     }
                 }
 
@@ -138,7 +138,7 @@ class PackFragment : Fragment() {
                     // The background changes only while this destination is current, so a late
                     // focus event cannot repaint another screen.
                     if (p.backgroundImage != null && findNavController().currentDestination?.id == R.id.packFragment) {
-                        v.setBackgroundImage(p.backgroundImage)
+                        mainActivity.setBackgroundImage(p.backgroundImage)
                     }
 
                 }
@@ -147,7 +147,7 @@ class PackFragment : Fragment() {
 
         // Scroll to the last selected position
         Handler(Looper.getMainLooper()).postDelayed({
-            binding.rvPack.scrollToPosition(v.lastSelectedPackPosition)
+            binding.rvPack.scrollToPosition(mainActivity.lastSelectedPackPosition)
         }, 100)
     }
 }
