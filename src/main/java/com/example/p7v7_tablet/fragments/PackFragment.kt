@@ -109,8 +109,8 @@ class PackFragment : Fragment() {
                 }
                 }else{
                     Log.e("MainActivity2", "Stile 1 applicato PackFragment")
-                    // Style 1 only loads the events and stays on this screen; no navigation
-                    // happens here.
+                    // Style 1 only loads the events here; MainActivity.fetchEvent opens the events
+                    // screen once they arrive.
                     packAdapter.onItemClick = { p, position ->
                         Log.e("PackFragment", "Pack clicked: ${p.name} at position $position")
 
