@@ -13,7 +13,7 @@ interface EpgApi {
     suspend fun getEpgById(
         @Path("id") id: String,
         @Header("Authorization") authorization: String
-    ): Response<EpgProgram> // ✅ direct object, not List
+    ): Response<EpgProgram>
 
     @GET("api/fullepg/{id}")
     suspend fun getFullEpgById(

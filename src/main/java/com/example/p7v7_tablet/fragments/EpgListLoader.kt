@@ -55,7 +55,7 @@ internal class EpgListLoader (
                             } else {
                                 Date(timestamp)
                             }
-                        } ?: java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).apply {
+                        } ?: SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).apply {
                             timeZone = TimeZone.getTimeZone("UTC")
                         }.parse(startTimestamp) ?: Date()
 

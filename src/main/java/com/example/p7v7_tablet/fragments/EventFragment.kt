@@ -145,16 +145,12 @@ class EventFragment : Fragment() {
                 if (response.isSuccessful && response.body() != null) {
                     val epgResponse = response.body()!!
                     Log.e("EPG_DEBUG_Ricevuto:", epgResponse.toString())
-                    val currentProgram = epgResponse.title
-                    val currentProgramDescription = epgResponse.description
-                    val currentProgramStart_timestamp = epgResponse.start_timestamp
-                    val currentProgramStop_timestamp = epgResponse.stop_timestamp
 
                     updateEpgUiEvent(
-                        currentProgram,
-                        currentProgramDescription,
-                        currentProgramStart_timestamp,
-                        currentProgramStop_timestamp
+                        epgResponse.title,
+                        epgResponse.description,
+                        epgResponse.start_timestamp,
+                        epgResponse.stop_timestamp
                     )
                     return@launch
 

@@ -56,14 +56,14 @@ class FavoritesFragment : Fragment() {
 
         // Aggiungi l'onItemClickListener
         favoritesListView.setOnItemClickListener { parent, view, position, id ->
-            android.util.Log.d("FavoritesFragment", "Item clicked at position: $position")
+            Log.d("FavoritesFragment", "Item clicked at position: $position")
             // The list is read again on each click, so the position is matched against current
             // storage rather than the list the adapter was built from.
             val favorites = favoritesManager.getAllFavorites()
             // A position past the end of the current list does nothing instead of throwing.
             if (position < favorites.size) {
                 val event = favorites[position]
-                android.util.Log.d("FavoritesFragment", "Opening event: ${event.name}")
+                Log.d("FavoritesFragment", "Opening event: ${event.name}")
                 openEvent(event)
             }
         }
@@ -212,9 +212,9 @@ class FavoritesFragment : Fragment() {
                 adapter.notifyDataSetChanged()
             }
 
-            android.util.Log.d("FavoritesFragment", "Ricaricati ${favorites.size} preferiti")
+            Log.d("FavoritesFragment", "Ricaricati ${favorites.size} preferiti")
         } catch (e: Exception) {
-            android.util.Log.e("FavoritesFragment", "Errore durante il ricaricamento dei preferiti: ${e.message}", e)
+            Log.e("FavoritesFragment", "Errore durante il ricaricamento dei preferiti: ${e.message}", e)
         }
     }
 

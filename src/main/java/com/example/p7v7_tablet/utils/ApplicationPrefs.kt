@@ -23,8 +23,7 @@ class ApplicationPrefs(val context: Context) {
     }
     fun getAccessToken(): String? {
         // Null when no token has been stored or after removeAccessToken.
-        val accessToken = luckySharedPref.getString(TOKEN_NAME, null)
-        return accessToken
+        return luckySharedPref.getString(TOKEN_NAME, null)
     }
     fun removeAccessToken() {
         luckySharedPref.edit().remove(TOKEN_NAME).apply()
@@ -36,7 +35,6 @@ class ApplicationPrefs(val context: Context) {
     }
     fun getDnsUrl(): String? {
         // Null until setDnsUrl has been called.
-        val dnsUrl = luckySharedPref.getString(DNS_URL, null)
-        return dnsUrl
+        return luckySharedPref.getString(DNS_URL, null)
     }
 }
