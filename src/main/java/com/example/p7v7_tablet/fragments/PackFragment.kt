@@ -46,8 +46,8 @@ class PackFragment : Fragment() {
 
         val mainActivity = activity as MainActivity
 
-        val appSettings = requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
-        val isStyle2 = appSettings.getBoolean("stilo_type", false)
+        val settings = requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+        val isStyle2 = settings.getBoolean("stilo_type", false)
 
         if (isStyle2){
             mainActivity.binding.clNavbar.visibility = View.VISIBLE
